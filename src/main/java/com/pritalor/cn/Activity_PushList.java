@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.com.pritalor.android.R;
 
-public class Activity_PushList extends BaseAct {
+public class Activity_PushList extends BaseActivity {
     private String content;
 
     @Override

@@ -25,7 +25,7 @@ import cn.com.pritalor.android.R;
 import com.pritalor.cn.internet.InterfaceCallback;
 import com.pritalor.cn.service.MainChannelService;
 import com.pritalor.cn.utils.SpHelper;
-import com.pritalor.cn.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.sun.bfinal.FinalBitmapTools;
 import com.sun.bfinal.http.AjaxParams;
 import com.umeng.analytics.MobclickAgent;
@@ -175,7 +175,7 @@ public class BaseActivity extends FragmentActivity implements InterfaceCallback 
                             // A focusable popup that fills the window, anchored to the content
                             // view at 0,0.
                             window = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
-                            window.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), 0, 0, 0);
+                            window.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), 0, 0, 0);
                             int time;
                             // ad_time is in seconds and clamped to 3..15. For example, 1 gives
                             // 3000 ms, 8 gives 8000 ms and 20 gives 15000 ms.

@@ -93,7 +93,7 @@ public class NoticeAdapter extends BaseAdapter {
             // Keys are positions as strings: row 3 counts as read when the set holds "3".
             holder.tv_title.setCompoundDrawablesRelative(null, null, null, null);
         } else {
-            holder.tv_title.setCompoundDrawablesRelative(dleft, null, null, null);
+            holder.tv_title.setCompoundDrawablesRelativeWithIntrinsicBounds(dleft, null, null, null);
         }
         return v;
     }
