@@ -118,6 +118,12 @@ public class Activity_VideoPlay extends Activity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.play_back:

@@ -222,6 +222,15 @@ public class BaseActivity extends FragmentActivity implements InterfaceCallback 
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeMessages(1);
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (!isAppOnForeground()) {

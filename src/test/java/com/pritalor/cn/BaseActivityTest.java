@@ -123,12 +123,15 @@ public class BaseActivityTest {
             LocalServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() == 2);
             LocalServer.waitUntil(() -> !sp.isChannelsUpdate(1));
             assertTrue("id 3 stood at another place before", sp.isChannelsUpdate(3));
+            server.serve("/api/api_settings.php", LocalServer.settings(1, 3).replace("\"100\"", "\"200\""));
+            refreshAfterAnHour();
+            LocalServer.waitUntil(() -> sp.isChannelsUpdate(1));
 
             server.serve("/api/api_settings.php", "{\"success\":0,\"errcode\":9,\"errinfo\":\"no\"}");
             LocalServer.Answer answer = new LocalServer.Answer();
             new MainChannelService(activity).requestGet(0x10E17, new AjaxParams(), SETTINGS_URL, answer);
             assertEquals("settings carry no envelope", Integer.valueOf(-3), answer.await().errorNo);
-            assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+            assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,9 +17,12 @@ import cn.com.pritalor.android.R;
 
 import com.pritalor.cn.adapter.NoticeAdapter;
 import com.pritalor.cn.bean.AdBean;
+import com.pritalor.cn.bean.LocalChannels;
 import com.pritalor.cn.bean.MainChannels;
 import com.pritalor.cn.bean.NoticeBean;
 import com.pritalor.cn.bean.ResultNews;
+import com.pritalor.cn.bean.WebChannels;
+import com.pritalor.cn.internet.InterfaceCallback;
 import com.pritalor.cn.jsonfile.StaticJsonHelper;
 import com.pritalor.cn.service.LocalService;
 import com.pritalor.cn.service.MainChannelService;
@@ -26,6 +31,7 @@ import com.pritalor.cn.service.NoticeService;
 import com.pritalor.cn.utils.SpHelper;
 import com.sun.bfinal.http.AjaxParams;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -92,6 +98,50 @@ public class CachesAndNoticesTest {
         LocalServer.Answer offlineNone = new LocalServer.Answer();
         new LocalService().readLocal(activity, 5, server.url("/other.json"), offlineNone);
         assertEquals("-5 无本地数据", offlineNone.await().errorNo + " " + offlineNone.msg);
+
+        String broken = server.url("/broken.json");
+        cache.createAndWrite(cache.urlToName(broken), "{");
+        Thread[] failedOn = new Thread[1];
+        LocalServer.Answer unreadable = new LocalServer.Answer() {
+            @Override
+            public void onFailed(Throwable t, int errorNo, String strMsg, int requestCode) {
+                failedOn[0] = Thread.currentThread();
+                super.onFailed(t, errorNo, strMsg, requestCode);
+            }
+        };
+        new LocalService().readLocal(activity, 5, broken, unreadable);
+        assertEquals(Integer.valueOf(-3), unreadable.await().errorNo);
+        assertSame("answers on the caller's looper", Thread.currentThread(), failedOn[0]);
+    }
+
+    /** A callback that is also a Context, so the channel page is cached for it. */
+    static class ContextAnswer extends ContextWrapper implements InterfaceCallback {
+        final LocalServer.Answer answer = new LocalServer.Answer();
+
+        ContextAnswer(Context base) {
+            super(base);
+        }
+
+        @Override
+        public void onSuccess(int requestCode, Object obj) {
+            answer.onSuccess(requestCode, obj);
+        }
+
+        @Override
+        public void onFailed(Throwable t, int errorNo, String strMsg, int requestCode) {
+            answer.onFailed(t, errorNo, strMsg, requestCode);
+        }
+    }
+
+    @Test
+    public void aFailedCacheWriteIsReportedAfterThePage() throws Exception {
+        String url = server.serve("/blocked.json", CHANNEL);
+        assertTrue(new File(activity.getFilesDir(), new StaticJsonHelper(activity).urlToName(url)).mkdirs());
+        ContextAnswer callback = new ContextAnswer(activity);
+        new NewsListStaticService().requestGet(3, new AjaxParams(), url, callback);
+        LocalServer.waitUntil(() -> callback.answer.errorNo != null);
+        assertChannelPage(callback.answer.obj);
+        assertEquals("-3 3", callback.answer.errorNo + " " + callback.answer.requestCode);
     }
 
     @Test
@@ -114,6 +164,14 @@ public class CachesAndNoticesTest {
                 + " " + settings.getApipushRegDevice());
         assertEquals("4 me@example.org about", settings.getAboutUslastUpdate() + " " + settings.getAboutUsemail() + " " + settings.getAboutUsurl());
         assertEquals("[110, 120] [tip@example.org]", Arrays.toString(settings.getAddTelephone()) + " " + Arrays.toString(settings.getEmails()));
+
+        WebChannels.Channel web = new WebChannels.Channel();
+        LocalChannels.Channel local = new LocalChannels.Channel();
+        web.setId("1");
+        new WebChannels.Channel().setId("2");
+        local.setLastUpdateNews("1");
+        new LocalChannels.Channel().setLastUpdateNews("2");
+        assertEquals("each channel keeps its own values", "1 1", web.getId() + " " + local.getLastUpdateNews());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class PreferencesAndImagesTest {
         sp.setNotification(2);
         assertEquals(2, sp.getNotify());
 
+        assertEquals("no clicks yet", 0, sp.getMaxClickChannel());
         sp.putSet("channel", new HashSet<>(Arrays.asList("3", "5", "8")));
         sp.addPocketClick(3);
         sp.addPocketClick(5);

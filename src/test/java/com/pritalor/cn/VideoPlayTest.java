@@ -20,14 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(AppTestRunner.class)
 public class VideoPlayTest {
 
-    private static Activity_VideoPlay start(Intent intent) {
+    private static ActivityController<Activity_VideoPlay> start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), Activity_VideoPlay.class).putExtra("url", "http://v/a.mp4").putExtra("title", "News");
-        return Robolectric.buildActivity(Activity_VideoPlay.class, intent).setup().get();
+        return Robolectric.buildActivity(Activity_VideoPlay.class, intent).setup();
     }
 
     private static VideoView video(VideoRootFrame player) {
@@ -36,7 +37,8 @@ public class VideoPlayTest {
 
     @Test
     public void playsTheUrlAndKeepsTopBarAndOrientationWithFullScreen() {
-        Activity_VideoPlay activity = start(new Intent());
+        ActivityController<Activity_VideoPlay> controller = start(new Intent());
+        Activity_VideoPlay activity = controller.get();
         View top = activity.findViewById(R.id.play_top);
         assertEquals("News", ((TextView) activity.findViewById(R.id.play_title)).getText().toString());
         assertEquals("http://v/a.mp4", shadowOf(video(activity.player)).getVideoPath());
@@ -53,11 +55,13 @@ public class VideoPlayTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         activity.findViewById(R.id.play_back).performClick();
         assertFalse("back outside full screen changes nothing", activity.player.isFullScreen() || activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadowOf(video(activity.player)).getCurrentVideoState());
     }
 
     @Test
     public void seekResumesInFullScreenAndBackLeavesIt() {
-        Activity_VideoPlay activity = start(new Intent().putExtra("seek", 30));
+        Activity_VideoPlay activity = start(new Intent().putExtra("seek", 30)).get();
         View top = activity.findViewById(R.id.play_top);
         assertEquals(30, video(activity.player).getCurrentPosition());
         assertTrue(activity.player.isFullScreen());

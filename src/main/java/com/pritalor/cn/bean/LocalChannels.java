@@ -6,24 +6,20 @@ public class LocalChannels {
 
 	public static class Channel {
 		
-		/**
-		 * Static: every Channel instance shares one Id and one lastUpdateNews, so setting either
-		 * changes it for all.
-		 */
-		private static String Id;
-		private static String lastUpdateNews;
+		private String Id;
+		private String lastUpdateNews;
 
-		public static String getId() {
+		public String getId() {
 			return Id;
 		}
-		public static void setId(String id) {
+		public void setId(String id) {
 			Id = id;
 		}
-		public static String getLastUpdateNews() {
+		public String getLastUpdateNews() {
 			return lastUpdateNews;
 		}
-		public static void setLastUpdateNews(String lastUpdateNews) {
-			Channel.lastUpdateNews = lastUpdateNews;
+		public void setLastUpdateNews(String lastUpdateNews) {
+			this.lastUpdateNews = lastUpdateNews;
 		}
 		
 	}

@@ -69,11 +69,19 @@ public class LocalService extends NewsListStaticService {
 						msg.setData(b);
 						handler.sendMessage(msg);
 					}
-				} catch (JSONException e) {
+				} catch (final JSONException e) {
 					e.printStackTrace();
-					callback.onFailed(e, -3, "", requestCode);
-				} catch (IOException e) {
-					callback.onFailed(e, -5, "文件写入失败", requestCode);
+					handler.post(new Runnable() {
+						public void run() {
+							callback.onFailed(e, -3, "", requestCode);
+						}
+					});
+				} catch (final IOException e) {
+					handler.post(new Runnable() {
+						public void run() {
+							callback.onFailed(e, -5, "文件写入失败", requestCode);
+						}
+					});
 					e.printStackTrace();
 				}
 			};

@@ -314,9 +314,9 @@ public class MainChannelService extends BaseService {
 							.getLastUPdateNews(), olist.get(i)
 							.getLastUPdateNews());
 					Log.d("tag", "save--->--result" + u);
-					// Every id matched at the same index gets the value 1. Unmatched ids are
-					// absent from the map.
-					map.put(id, 1);
+					// A newer date stores 0 (updated), any other 1. Unmatched ids are absent
+					// from the map.
+					map.put(id, u ? 0 : 1);
 				}
 			}
 		}

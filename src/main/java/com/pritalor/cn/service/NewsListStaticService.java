@@ -101,7 +101,13 @@ public class NewsListStaticService extends BaseService {
 					msg.setData(bd);
 					handler.sendMessage(msg);
 				} catch (IOException e) {
-					msg.arg1 = 3;
+					// Only the cache write throws this, after msg was sent: report it in a new message.
+					msg = handler.obtainMessage(requestCode, 3, 0);
+					HandlerCallBackBean bean = new HandlerCallBackBean();
+					bean.setCall(callBack);
+					Bundle bd = new Bundle();
+					bd.putSerializable("bean", bean);
+					msg.setData(bd);
 					handler.sendMessage(msg);
 					e.printStackTrace();
 				}
@@ -314,7 +320,7 @@ public class NewsListStaticService extends BaseService {
 		 StaticJsonHelper jsonhelper=new StaticJsonHelper(context);
 		 try {
 		
-		// Any exception from reading is swallowed, and then no callback fires.
+		// A read that throws is reported like a missing file, as code 0.
 		Long start=System.currentTimeMillis();
 		 System.out.println("channel--read->"+start);
 
@@ -328,7 +334,7 @@ public class NewsListStaticService extends BaseService {
 		 }
 			
 		 }catch(Exception e){
-			 
+			 callBack.onFailed(e, 0, "读取失败", requestCode);
 		 }
 		
 	}

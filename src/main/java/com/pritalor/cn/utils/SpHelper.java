@@ -192,7 +192,8 @@ public class SpHelper {
 		Set<String> set = getSet("channel");
 		Iterator<String> i = set.iterator();
 		int temp = 0;
-		String result = "";
+		// 0 when no channel has a click yet.
+		String result = "0";
 		while (i.hasNext()) {
 			String next = i.next().toString();
 			// Only counts above zero can win, and the strict comparison keeps the first channel

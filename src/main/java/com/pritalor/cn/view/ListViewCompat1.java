@@ -95,6 +95,7 @@ public class ListViewCompat1 extends ListView implements GestureDetector.OnGestu
 		mRefreshState = TAP_TO_REFRESH;
 		hideHead();
 
+		initFoot();
 		hideFoot();
 	}
 

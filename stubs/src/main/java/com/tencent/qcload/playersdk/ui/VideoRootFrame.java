@@ -49,6 +49,11 @@ public class VideoRootFrame extends FrameLayout {
 		videoView.start();
 	}
 
+	/** Stops playback and frees the player. */
+	public void release() {
+		videoView.stopPlayback();
+	}
+
 	public void seekTo(int position) {
 		videoView.seekTo(position);
 	}
