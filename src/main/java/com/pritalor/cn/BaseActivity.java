@@ -26,10 +26,10 @@ import com.pritalor.cn.internet.InterfaceCallback;
 import com.pritalor.cn.service.MainChannelService;
 import com.pritalor.cn.utils.SpHelper;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.sun.bfinal.FinalBitmapTools;
-import com.sun.bfinal.http.AjaxParams;
 import com.umeng.analytics.MobclickAgent;
 import com.zpq.test.SwipeBackLayout;
+import net.tsz.afinal.FinalBitmapTools;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -22,8 +22,8 @@ import cn.com.pritalor.android.R;
 import com.pritalor.cn.jsonfile.StaticJsonHelper;
 import com.pritalor.cn.service.MainChannelService;
 import com.pritalor.cn.utils.SpHelper;
-import com.sun.bfinal.http.AjaxParams;
 import com.zpq.test.SwipeBackLayout;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -34,12 +34,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     static final String SETTINGS_URL = "https://c.news.example/api/api_settings.php";
     private final ActivityController<Activity_PushList> controller = Robolectric.buildActivity(Activity_PushList.class,

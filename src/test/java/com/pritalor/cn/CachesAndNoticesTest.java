@@ -29,7 +29,7 @@ import com.pritalor.cn.service.MainChannelService;
 import com.pritalor.cn.service.NewsListStaticService;
 import com.pritalor.cn.service.NoticeService;
 import com.pritalor.cn.utils.SpHelper;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,8 +40,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class CachesAndNoticesTest {
     private final Activity_PushList activity = Robolectric.buildActivity(Activity_PushList.class).setup().get();
     private final LocalServer server = LocalServer.start();

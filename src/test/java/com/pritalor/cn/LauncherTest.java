@@ -15,13 +15,14 @@ import com.zpq.test.SwipeBackLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app the way a launcher does: the manifest's MAIN/LAUNCHER activity, with a content
  * extra. The README's start command runs this class and prints the screen and its view tree.
  */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     @Test

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.pritalor.cn.utils.SpHelper;
-import com.sun.bfinal.FinalBitmapTools;
+import net.tsz.afinal.FinalBitmapTools;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,9 +19,10 @@ import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PreferencesAndImagesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -25,16 +25,17 @@ import com.pritalor.cn.service.SupportService;
 import com.pritalor.cn.service.TokenService;
 import com.pritalor.cn.service.UploadImgService;
 import com.pritalor.cn.utils.SpHelper;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class RequestServicesTest {
     private final LocalServer server = LocalServer.start();
 

@@ -19,11 +19,12 @@ import com.tencent.qcload.playersdk.ui.VideoRootFrame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 
     private static ActivityController<Activity_VideoPlay> start(Intent intent) {

@@ -3,9 +3,9 @@ package com.pritalor.cn.service;
 import android.util.Log;
 
 import com.pritalor.cn.internet.InterfaceCallback;
-import com.sun.bfinal.FinalHttp;
-import com.sun.bfinal.http.AjaxCallBack;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.pritalor.cn.internet.InterfaceCallback;
 import com.pritalor.cn.jsonfile.StaticJsonHelper;
 import com.pritalor.cn.utils.BjUtils;
 import com.pritalor.cn.utils.SpHelper;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.IOException;
 import java.util.ArrayList;

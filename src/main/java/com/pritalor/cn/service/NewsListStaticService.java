@@ -19,7 +19,7 @@ import com.pritalor.cn.bean.StdImg;
 import com.pritalor.cn.bean.Video;
 import com.pritalor.cn.internet.InterfaceCallback;
 import com.pritalor.cn.jsonfile.StaticJsonHelper;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@
  * shared instance keeps a memory cache of the configured size in bytes, and downloads are kept in
  * a disk cache under the configured path, trimmed to the configured size (oldest first).
  */
-package com.sun.bfinal;
+package net.tsz.afinal;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -2,7 +2,7 @@
  * Stand-in for the afinal library's AjaxParams (not served by a registry): request parameters,
  * sent as the query of a GET or the form body of a POST.
  */
-package com.sun.bfinal.http;
+package net.tsz.afinal.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -2,7 +2,7 @@
  * Stand-in for the afinal library's AjaxCallBack (not served by a registry): the answer of a
  * FinalHttp request, delivered on the main thread.
  */
-package com.sun.bfinal.http;
+package net.tsz.afinal.http;
 
 public abstract class AjaxCallBack<T> {
 

@@ -6,13 +6,13 @@
  * -Dfinalhttp.c.news.example=127.0.0.1:8080) sends every request for that host to the given
  * address over plain http, so the app's fixed URLs reach a server on this machine.
  */
-package com.sun.bfinal;
+package net.tsz.afinal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sun.bfinal.http.AjaxCallBack;
-import com.sun.bfinal.http.AjaxParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
