@@ -91,7 +91,7 @@ public class MainChannelService extends BaseService {
 	 * missing key throws JSONException and no MainChannels is returned. Empty arrays give empty
 	 * lists.
 	 */
-	private Object parse1(Object result) throws JSONException {
+	private Object parseMainChannels(Object result) throws JSONException {
 		MainChannels maChannels = new MainChannels();
 
 		// 解析初始json
@@ -254,7 +254,7 @@ public class MainChannelService extends BaseService {
 	 * Returns a MainChannels, or null when nothing is cached for the url or the cached text fails
 	 * to read or parse.
 	 */
-	public Object readLocal(Context context, int reuqestCode, String url,
+	public Object readLocal(Context context, int requestCode, String url,
 			InterfaceCallback callback) {
 		String str = null;
 		Object o = null;
@@ -266,7 +266,7 @@ public class MainChannelService extends BaseService {
 			System.out.println("channel--read-end>"
 					+ (System.currentTimeMillis() - start));
 			if (null != str) {
-				o = parse1(str);
+				o = parseMainChannels(str);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -294,7 +294,7 @@ public class MainChannelService extends BaseService {
 	 */
 	@SuppressLint("UseSparseArrays")
 	private void saveUpdateInfor(Object object) throws JSONException {
-		MainChannels newChannels = (MainChannels) parse1(object);
+		MainChannels newChannels = (MainChannels) parseMainChannels(object);
 		MainChannels oldChannels = (MainChannels) readLocal(context, 0, url,
 				null);
 		// First run (no cached copy): SpHelper is left untouched.
