@@ -47,8 +47,8 @@ public class Activity_VideoPlay extends Activity implements View.OnClickListener
 
         setContentView(R.layout.activity_videoplay);
 
-        play_title = ((TextView) findViewById(R.id.play_title));
-        mediacontroller_progress = ((SeekBar) findViewById(R.id.mediacontroller_progress));
+        play_title = (TextView) findViewById(R.id.play_title);
+        mediacontroller_progress = (SeekBar) findViewById(R.id.mediacontroller_progress);
         play_top = (RelativeLayout) findViewById(R.id.play_top);
         play_back = (ImageView) findViewById(R.id.play_back);
         play_back.setOnClickListener(this);

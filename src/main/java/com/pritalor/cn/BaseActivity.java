@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class BaseActivity extends FragmentActivity implements InterfaceCallback 
                             // A focusable popup that fills the window, anchored to the content
                             // view at 0,0.
                             window = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
-                            window.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), 0, 0, 0);
+                            window.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
                             int time;
                             // ad_time is in seconds and clamped to 3..15. For example, 1 gives
                             // 3000 ms, 8 gives 8000 ms and 20 gives 15000 ms.

@@ -23,7 +23,7 @@ public class BaseService{
 	}
 	public void requestGet(final int requestCode, AjaxParams params,
 			final String url, final InterfaceCallback callback) {
-		Log.d("tag", "request-->"+url+"?"+params.getParamString().toString());
+		Log.d("tag", "request-->"+url+"?"+params.getParamString());
 		finalHttp.get(url,params, new AjaxCallBack<Object>() {
 
 			@Override

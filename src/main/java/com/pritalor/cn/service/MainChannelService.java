@@ -71,7 +71,6 @@ public class MainChannelService extends BaseService {
 	protected void parseBase(Object t, InterfaceCallback callback,
 			int requestCode) throws JSONException {
 
-		long curTime = System.currentTimeMillis();
 		Log.d("tag", "main--channel-->" + url);
 		callback.onSuccess(requestCode, parseAdd(t));
 

@@ -10,7 +10,6 @@ public class UploadImgService extends BaseService {
 		JSONObject jSon = new JSONObject(o.toString());
 		JSONObject data = jSon.getJSONObject("data");
 		// Only logoUrl from data is returned, as a plain string.
-		String logoUrl = data.getString("logoUrl");
-		return logoUrl;
+		return data.getString("logoUrl");
 	}
 }

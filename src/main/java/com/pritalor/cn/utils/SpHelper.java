@@ -195,7 +195,7 @@ public class SpHelper {
 		// 0 when no channel has a click yet.
 		String result = "0";
 		while (i.hasNext()) {
-			String next = i.next().toString();
+			String next = i.next();
 			// Only counts above zero can win, and the strict comparison keeps the first channel
 			// seen on a tie. Set order is not fixed, so ties have no stable winner.
 			if (temp < getInt("ch" + next)) {
